@@ -168,12 +168,12 @@ public class PlListener extends PlayerListener {
 				if (inventory.firstEmpty() == -1) {
 					inventory.clear(event.getNewSlot());
 					player.sendMessage(plugin.messages
-							.getString("AxeMessages.Diamondsaxe"));
+							.getString("AxeMessages.Diamondaxe"));
 				} else {
 					inventory.setItem(inventory.firstEmpty(), item);
 					inventory.clear(event.getNewSlot());
 					player.sendMessage(plugin.messages
-							.getString("AxeMessages.Diamondsaxe"));
+							.getString("AxeMessages.Diamondaxe"));
 				}
 
 			}

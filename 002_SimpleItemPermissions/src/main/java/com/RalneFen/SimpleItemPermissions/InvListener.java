@@ -158,7 +158,7 @@ public class InvListener extends CustomEventListener  {
 				//Pickaxe
 			    if (!player.hasPermission("simpleitem.pick.wood")) {
 				    if (item == 270) {
-					    player.sendMessage(plugin.getConfig().getString("Message Woodenpick", ChatColor.DARK_RED + "You cant use this tool."));
+					    player.sendMessage(plugin.getConfig().getString("Message Woodpick", ChatColor.DARK_RED + "You cant use this tool."));
 					    event.setCancelled(true);
 				    }
 			    }
@@ -189,7 +189,7 @@ public class InvListener extends CustomEventListener  {
 			    //Shovel
 			    if (!player.hasPermission("simpleitem.spade.wood")) {
 				    if (item == 269) {
-					    player.sendMessage(plugin.getConfig().getString("Message Woodenspade", ChatColor.DARK_RED + "You cant use this tool."));
+					    player.sendMessage(plugin.getConfig().getString("Message Woodspade", ChatColor.DARK_RED + "You cant use this tool."));
 					    event.setCancelled(true);
 				    }
 			    }
@@ -225,7 +225,7 @@ public class InvListener extends CustomEventListener  {
 			    //hoe
 			    if (!player.hasPermission("simpleitem.hoe.wood")) {
 				    if (item == 290) {
-					    player.sendMessage(plugin.getConfig().getString("Message Woodenhoe", ChatColor.DARK_RED + "You cant use this tool."));
+					    player.sendMessage(plugin.getConfig().getString("Message Woodhoe", ChatColor.DARK_RED + "You cant use this tool."));
 					    event.setCancelled(true);
 				    }
 			    }

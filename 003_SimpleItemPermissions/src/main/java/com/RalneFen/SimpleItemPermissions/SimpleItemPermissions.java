@@ -56,7 +56,7 @@ public class SimpleItemPermissions extends JavaPlugin {
     }
 
     public void loadConfigFile() {
-        File configFile = new File(this.getDataFolder(), "config.properties");
+        File configFile = new File(this.getDataFolder(), "config.yml");
         // A readable config file is left untouched; defaults are written only when it cannot be
         // read.
         if (configFile.canRead());
@@ -71,11 +71,11 @@ public class SimpleItemPermissions extends JavaPlugin {
             PrintStream myStream = new PrintStream(myFile);
 
             myStream.println("Control Sword Permissions: true");
-            myStream.println("Message Woodsword: You cant use this weapon.");
+            myStream.println("Message Woodensword: You cant use this weapon.");
             myStream.println("Message Stonesword: You cant use this weapon.");
             myStream.println("Message Ironsword: You cant use this weapon.");
             myStream.println("Message Goldsword: You cant use this weapon.");
-            myStream.println("Message Diamondword: You cant use this weapon.");
+            myStream.println("Message Diamondsword: You cant use this weapon.");
             myStream.println();
             myStream.println("Message Leather: You cant wear that armor.");
             myStream.println("Message Iron: You cant wear that armor.");
@@ -85,7 +85,7 @@ public class SimpleItemPermissions extends JavaPlugin {
             myStream.println();
             myStream.println("Control Axe Permissions: true");
             myStream.println("Message Axedamage: You cant attack this axe.");
-            myStream.println("Message Woodaxe: You cant use this axe.");
+            myStream.println("Message Woodenaxe: You cant use this axe.");
             myStream.println("Message Stoneaxe: You cant use this axe.");
             myStream.println("Message Ironaxe: You cant use this axe.");
             myStream.println("Message Goldaxe: You cant use this axe.");
@@ -107,7 +107,7 @@ public class SimpleItemPermissions extends JavaPlugin {
             myStream.println("Message Goldspade: You cant use this tool");
             myStream.println("Message Diamondspade: You cant use this tool");
             myStream.println("Control Hoe Permissions: true");
-            myStream.println("Message Woodhhoe: You cant use this tool");
+            myStream.println("Message Woodhoe: You cant use this tool");
             myStream.println("Message Stonehoe: You cant use this tool");
             myStream.println("Message Ironhoe: You cant use this tool");
             myStream.println("Message Goldhoe: You cant use this tool");

@@ -101,7 +101,7 @@ public class InvListener extends CustomEventListener {
 			}
 			// The hoe IDs are not in tier order: gold is 294 and diamond is 293.
 			if(!plugin.permissionHandler.has(event.getPlayer(), "simpleitem.pick.wood") && item == 270 ){
-				event.getPlayer().sendMessage(plugin.getConfiguration().getString("Message Woodenpick", "You cant use this tool."));
+				event.getPlayer().sendMessage(plugin.getConfiguration().getString("Message Woodpick", "You cant use this tool."));
 				event.setCancelled(true);
 			}
 			if(!plugin.permissionHandler.has(event.getPlayer(), "simpleitem.pick.stone") && item == 274 ){
@@ -121,7 +121,7 @@ public class InvListener extends CustomEventListener {
 				event.setCancelled(true);
 			}
 			if(!plugin.permissionHandler.has(event.getPlayer(), "simpleitem.spade.wood") && item == 269 ){
-				event.getPlayer().sendMessage(plugin.getConfiguration().getString("Message Woodenspade", "You cant use this tool."));
+				event.getPlayer().sendMessage(plugin.getConfiguration().getString("Message Woodspade", "You cant use this tool."));
 				event.setCancelled(true);
 			}
 			if(!plugin.permissionHandler.has(event.getPlayer(), "simpleitem.spade.stone") && item == 273 ){
@@ -141,7 +141,7 @@ public class InvListener extends CustomEventListener {
 				event.setCancelled(true);
 			}
 			if(!plugin.permissionHandler.has(event.getPlayer(), "simpleitem.hoe.wood") && item == 290 ){
-				event.getPlayer().sendMessage(plugin.getConfiguration().getString("Message Woodenhoe", "You cant use this tool."));
+				event.getPlayer().sendMessage(plugin.getConfiguration().getString("Message Woodhoe", "You cant use this tool."));
 				event.setCancelled(true);
 			}
 			if(!plugin.permissionHandler.has(event.getPlayer(), "simpleitem.hoe.stone") && item == 291 ){

@@ -59,7 +59,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 		 * fall back to the defaults passed at each call.
 		 */
 		public void loadConfigFile() {
-			File configFile = new File(getDataFolder(), "config.properties");
+			File configFile = new File(getDataFolder(), "config.yml");
 			if(!configFile.canRead()){
 				try{
 					// FileOutputStream does not create missing parent directories, so the data
@@ -69,15 +69,15 @@ import org.bukkit.plugin.java.JavaPlugin;
 					log.info("[SimpleItemPermissions] Creating default config...");
 					PrintStream myStream = new PrintStream(myFile);
 					myStream.println("Control Sword Permissions: true");
-					myStream.println("Message Woodsword: You cant use this weapon.");
+					myStream.println("Message Woodensword: You cant use this weapon.");
 					myStream.println("Message Stonesword: You cant use this weapon.");
 					myStream.println("Message Ironsword: You cant use this weapon.");
 					myStream.println("Message Goldsword: You cant use this weapon.");
-					myStream.println("Message Diamondword: You cant use this weapon.");
+					myStream.println("Message Diamondsword: You cant use this weapon.");
 					myStream.println();
 					myStream.println("Control Axe Permissions: true");
 					myStream.println("Message Axedamage: You cant attack using a axe.");
-					myStream.println("Message Woodaxe: You cant use this axe.");
+					myStream.println("Message Woodenaxe: You cant use this axe.");
 					myStream.println("Message Stoneaxe: You cant use this axe.");
 					myStream.println("Message Ironaxe: You cant use this axe.");
 					myStream.println("Message Goldaxe: You cant use this axe.");
@@ -101,7 +101,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 					myStream.println("Message Diamondspade: You cant use this tool");
 					myStream.println();
 					myStream.println("Control Hoe Permissions: true");
-					myStream.println("Message Woodhhoe: You cant use this tool");
+					myStream.println("Message Woodhoe: You cant use this tool");
 					myStream.println("Message Stonehoe: You cant use this tool");
 					myStream.println("Message Ironhoe: You cant use this tool");
 					myStream.println("Message Goldhoe: You cant use this tool");
