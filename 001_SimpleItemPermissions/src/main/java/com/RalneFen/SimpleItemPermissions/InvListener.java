@@ -66,7 +66,7 @@ public class InvListener extends CustomEventListener {
 					}
 				}
 				//Diamond
-				if (!player.hasPermission("simpleitem.armour.diamond")) {
+				if (!player.hasPermission("simpleitem.armor.diamond")) {
 					if (item == 310 || item == 311 || item == 312 || item == 313) {
 						player.sendMessage(plugin.messages.getString("Armour.Diamond"));
 						event.setCancelled(true);

@@ -70,7 +70,7 @@ public class InvListener extends CustomEventListener  {
 				    }
 			    }
 			    //Check if item is diamond armour
-			    if (!player.hasPermission("simpleitem.armour.diamond")) {
+			    if (!player.hasPermission("simpleitem.armor.diamond")) {
 				    if (item == 310 || item == 311 || item == 312 || item == 313) {
 					    player.sendMessage(plugin.getConfig().getString("Message Diamond", ChatColor.DARK_RED + "You cant wear that armour."));
 					    event.setCancelled(true);

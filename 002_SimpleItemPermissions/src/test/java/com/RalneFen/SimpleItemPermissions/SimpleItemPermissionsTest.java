@@ -101,6 +101,8 @@ public class SimpleItemPermissionsTest {
 		assertEquals(List.of("cancelled: false", "cancelled: false", "0: 279"),
 				replies("perm simpleitem.axe.diamond", "perm simpleitem.dmg.axe", "perm simpleitem.armor.leather",
 						"give 0 279", "hold 0", "hit", "click HELMET 298", "inv"));
+		// Diamond armour takes a node spelled like the other armour nodes.
+		assertEquals(List.of("cancelled: false"), replies("perm simpleitem.armor.diamond", "click HELMET 310"));
 	}
 
 	@Test
