@@ -59,8 +59,7 @@ public class SimpleItemPermissions extends JavaPlugin {
         File configFile = new File(this.getDataFolder(), "config.yml");
         // A readable config file is left untouched; defaults are written only when it cannot be
         // read.
-        if (configFile.canRead());
-        else
+        if (!configFile.canRead())
           try
           {
             // Creates the data folder on first run, because FileOutputStream cannot create missing
